@@ -1,0 +1,15 @@
+/*
+ * Stands in for the vendor SDK (com.ssjjsy), which cannot be had here.
+ */
+package com.ssjjsy.facebook;
+
+import java.util.ArrayList;
+
+public interface FBGetFriendsListCallback {
+
+	void ongetListSuccess(ArrayList list);
+
+	void ongetListNull();
+
+	void ongetListError();
+}
