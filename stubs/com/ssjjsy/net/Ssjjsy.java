@@ -218,7 +218,6 @@ public class Ssjjsy {
 	}
 
 	public void facebookShareAndLike(Activity activity, FBShareDoc doc, Object callbackManager, String pageId, String likeLink, String roleId, String serverId, FBShareCallback callback) {
-		Log.i(TAG, "facebookShareAndLike link=" + doc.link + " pageId=" + pageId + " likeLink=" + likeLink);
 		if (TextUtils.isEmpty(doc.link)) {
 			callback.onShareFail();
 		} else {
