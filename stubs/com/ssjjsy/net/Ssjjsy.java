@@ -93,9 +93,8 @@ public class Ssjjsy {
 
 	/** Keeps a copy of the image, scaled to imgWidth x imgHeight where given ("0" keeps the ratio). */
 	public void uploadImage(String path, String type, SsjjHaiWaiParams customSize, boolean compress, SsjjHaiWaiListener listener) {
-		Bitmap image = decode(path);
+		Bitmap image = decodeOrAnswer(path, listener);
 		if (image == null) {
-			listener.onCallback(1, "not an image: " + path, new SsjjHaiWaiParams());
 			return;
 		}
 		int width = toInt(customSize.get("imgWidth"));
@@ -161,9 +160,8 @@ public class Ssjjsy {
 
 	/** Cuts the largest centred aspectX:aspectY part and scales it to outputX x outputY, where given. */
 	public void pickImageFromCrop(Activity activity, String imagePath, String outputPath, SsjjHaiWaiParams cropOption, SsjjHaiWaiListener listener) {
-		Bitmap image = decode(imagePath);
+		Bitmap image = decodeOrAnswer(imagePath, listener);
 		if (image == null) {
-			listener.onCallback(1, "not an image: " + imagePath, new SsjjHaiWaiParams());
 			return;
 		}
 		int aspectX = toInt(cropOption.get("aspectX"));
@@ -286,6 +284,15 @@ public class Ssjjsy {
 
 	private static Bitmap decode(String path) {
 		return path == null ? null : BitmapFactory.decodeFile(path);
+	}
+
+	/** Decodes the image at path; answers 1 and gives null when it is no image. */
+	private static Bitmap decodeOrAnswer(String path, SsjjHaiWaiListener listener) {
+		Bitmap image = decode(path);
+		if (image == null) {
+			listener.onCallback(1, "not an image: " + path, new SsjjHaiWaiParams());
+		}
+		return image;
 	}
 
 	private static int toInt(String value) {
