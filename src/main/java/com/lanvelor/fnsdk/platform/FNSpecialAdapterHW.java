@@ -863,15 +863,18 @@ public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 				@Override
 				public void onShareSuccess() {
 					LogUtil.i("分享成功...");
-					// listener is used here without a null check.
-					listener.onCallback(1, "", new SsjjFNParams());
+					if (listener != null) {
+						listener.onCallback(1, "", new SsjjFNParams());
+					}
 				}
 
 				@Override
 				public void onShareFail() {
 
 					LogUtil.i("分享失败...");
-					listener.onCallback(0, "", new SsjjFNParams());
+					if (listener != null) {
+						listener.onCallback(0, "", new SsjjFNParams());
+					}
 				}
 			});
 		} catch (Exception e) {

@@ -329,6 +329,10 @@ public class FNAdapterHWTest {
 		assertEquals(1, listener.code);
 		assertTrue(logged("FNSDK", "facebookPageId:100000000000003"));
 		assertTrue(logged("FNSDK", "likeLink:https://www.facebook.com/100000000000003"));
+
+		// A game may share without a listener.
+		adapter.invoke(activity, "hw_api_facebookShareAndLike", new SsjjFNParams(), null);
+		assertFalse(logged("FNSDK", "分享反射失败..."));
 	}
 
 	@Test
