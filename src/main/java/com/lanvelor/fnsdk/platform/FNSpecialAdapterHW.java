@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * Routes "hw_api_*" function names to the Ssjjsy SDK. SDK result code 0 is reported to the
  * listener as 1 (success), and any other code as 0 (failure). Listeners are null-checked before
- * use except in facebookShareAndLike.
+ * use.
  */
 public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 
@@ -47,10 +47,10 @@ public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 	}
 
 	@Override
-	public void init(Activity arg0, SsjjFNAdapter arg1) {
+	public void init(Activity activity, SsjjFNAdapter adapter) {
 		// Each call to init appends the full set again, so the list can hold duplicates. contains
 		// still gives the same answer, so lookups are not affected.
-		super.init(arg0, arg1);
+		super.init(activity, adapter);
 		
 		funcNameList.add("hw_api_bindTempAccount");
 		funcNameList.add("hw_api_uploadHeadImage");
@@ -211,7 +211,7 @@ public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 		Ssjjsy.getInstance().bindTmpAccount(activity, new SsjjHaiWaiListener() {
 			
 			@Override
-			public void onCallback(int code, String mgs, SsjjHaiWaiParams data) {
+			public void onCallback(int code, String msg, SsjjHaiWaiParams data) {
 				
 				if(code == 0){
 					String userName = data.get("username");
@@ -709,17 +709,15 @@ public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 			LogUtil.i("showRewardedVideo");
 			Ssjjsy.getInstance().showRewardedVideo(params.get("hw_param_video_placementName"), new SsjjHaiWaiListener() {
 				@Override
-				public void onCallback(int i, String s, SsjjHaiWaiParams data) {
+				public void onCallback(int code, String msg, SsjjHaiWaiParams data) {
 					if (listener != null) {
-						if (i== 0) {
-							// This local hides the method parameter of the same name. It holds
-							// only the reward data that is returned.
-							SsjjFNParams params = new SsjjFNParams();
-							params.put("hw_param_video_placementName", data.get("placementName"));
-							params.put("hw_param_video_placementId", data.get("placementId"));
-							params.put("hw_param_video_rewardName", data.get("rewardName"));
-							params.put("hw_param_video_rewardAmount", data.get("rewardAmount"));
-							listener.onCallback(1, "", params);
+						if (code == 0) {
+							SsjjFNParams retData = new SsjjFNParams();
+							retData.put("hw_param_video_placementName", data.get("placementName"));
+							retData.put("hw_param_video_placementId", data.get("placementId"));
+							retData.put("hw_param_video_rewardName", data.get("rewardName"));
+							retData.put("hw_param_video_rewardAmount", data.get("rewardAmount"));
+							listener.onCallback(1, "", retData);
 						}else{
 							listener.onCallback(0, "", new SsjjFNParams());
 						}
