@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Each job through the start as a game runs it: new FNAdapterHW(), init, invoke. */
+/** Each function through the start as a game runs it: new FNAdapterHW(), init, invoke. */
 @RunWith(RobolectricTestRunner.class)
 public class FNAdapterHWTest {
 
@@ -138,7 +138,7 @@ public class FNAdapterHWTest {
 		return friend;
 	}
 
-	// Jobs 1 and 20: the chain from init to the listener.
+	// The chain from init to the listener.
 	@Test
 	public void initSupportsEveryFunctionAndTranslateReachesTheListener() {
 		assertEquals(new HashSet<String>(Arrays.asList(FUNCTIONS)), new HashSet<String>(FNSpecialAdapterHW.getFuncNameList()));
@@ -169,7 +169,6 @@ public class FNAdapterHWTest {
 		assertEquals(0, listener.calls);
 	}
 
-	// Job 2
 	@Test
 	public void bindTempAccountAnswersOnceThenFails() {
 		invoke("hw_api_bindTempAccount");
@@ -184,7 +183,6 @@ public class FNAdapterHWTest {
 		assertEquals("bind fail", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 3
 	@Test
 	public void uploadHeadImageAnswersIdAndUrlEvenAfterASizeFormatError() throws Exception {
 		String image = writeImage(40, 20);
@@ -205,7 +203,6 @@ public class FNAdapterHWTest {
 		assertEquals(0, listener.code);
 	}
 
-	// Job 4
 	@Test
 	public void getHeadImageDeliversTheStoredCopyOnTheMainLooper() throws Exception {
 		invoke("hw_api_uploadHeadImage", "hw_param_imagePath", writeImage(40, 20),
@@ -227,7 +224,6 @@ public class FNAdapterHWTest {
 		assertEquals(0, listener.code);
 	}
 
-	// Job 5
 	@Test
 	public void pickImageFromCameraWritesThePhoto() throws Exception {
 		String output = File.createTempFile("camera", ".jpg").getPath();
@@ -237,7 +233,6 @@ public class FNAdapterHWTest {
 		assertNotNull(BitmapFactory.decodeFile(output));
 	}
 
-	// Job 6
 	@Test
 	public void pickImageFromLocalAnswersTheNewestPicture() throws Exception {
 		File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -252,7 +247,6 @@ public class FNAdapterHWTest {
 		assertEquals(newer.getPath(), listener.params.get("hw_param_local_outputPath"));
 	}
 
-	// Job 7
 	@Test
 	public void pickImageFromCropShapesTheWrittenFile() throws Exception {
 		String source = writeImage(100, 50);
@@ -275,7 +269,6 @@ public class FNAdapterHWTest {
 		assertEquals(0, listener.code);
 	}
 
-	// Job 8
 	@Test
 	public void getFBFriendListAnswersEveryFriend() {
 		invoke("hw_api_getFBFriendList");
@@ -290,7 +283,6 @@ public class FNAdapterHWTest {
 		assertEquals("fb f1", list.get(0).get("hw_param_fb_friend_fbName"));
 	}
 
-	// Job 9
 	@Test
 	public void inviteFBfriendsAnswersByTheIdsGiven() {
 		Ssjjsy.fbFriends.add(friend("f1", null));
@@ -309,7 +301,6 @@ public class FNAdapterHWTest {
 		assertEquals(0, listener.code);
 	}
 
-	// Job 10
 	@Test
 	public void getFBfriendListWithAppInstallAnswersOnlyPlayers() {
 		Ssjjsy.fbFriends.add(friend("f1", null));
@@ -321,7 +312,6 @@ public class FNAdapterHWTest {
 		assertEquals("u2", list.get(0).get("hw_param_fb_friend_userId"));
 	}
 
-	// Job 11
 	@Test
 	@Config(qualifiers = "ko")
 	public void facebookShareAndLikeTakesTheDeviceLanguagesEntry() {
@@ -350,7 +340,6 @@ public class FNAdapterHWTest {
 		assertEquals(0, listener.code);
 	}
 
-	// Job 12
 	@Test
 	public void storePraiseGuideOpensTheStorePage() {
 		invoke("hw_api_storePraiseGuide");
@@ -359,7 +348,6 @@ public class FNAdapterHWTest {
 				shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
-	// Job 13
 	@Test
 	public void isRewardedVideoAvailableAnswersWhetherOneIsLoaded() {
 		invoke("hw_api_isRewardedVideoAvailable");
@@ -369,7 +357,6 @@ public class FNAdapterHWTest {
 		assertEquals(1, listener.code);
 	}
 
-	// Job 14
 	@Test
 	public void showRewardedVideoAnswersTheRewardOnce() {
 		SsjjHaiWaiParams video = new SsjjHaiWaiParams();
@@ -389,7 +376,6 @@ public class FNAdapterHWTest {
 		assertEquals(0, listener.code);
 	}
 
-	// Job 15
 	@Test
 	public void finishGuideEventsReachTheSdk() {
 		invoke("hw_api_logFinishGuide", "hw_param_logFinishGuide_contentId", "guide_3");
@@ -400,21 +386,18 @@ public class FNAdapterHWTest {
 		assertEquals("finishGuideEvent guideName=finish guide SURVIVAL", lastLog("Ssjjsy"));
 	}
 
-	// Job 16
 	@Test
 	public void paySuccessReachesTheSdk() {
 		invoke("hw_api_logPaySuccess", "hw_param_log_money", "6.99", "hw_param_order_id", "order-1");
 		assertEquals("purchaseEvent money=6.99 orderId=order-1", lastLog("Ssjjsy"));
 	}
 
-	// Job 17
 	@Test
 	public void loginServerLogReachesTheSdk() {
 		invoke("hw_api_loginServerLog", "hw_param_log_serverId", "s9");
 		assertEquals("loginServerLog serverId=s9", lastLog("Ssjjsy"));
 	}
 
-	// Job 18
 	@Test
 	public void roleLoginLogReachesTheSdkWithTheServerId() {
 		invoke("hw_api_loginServerLog", "hw_param_log_serverId", "s9");
@@ -422,7 +405,6 @@ public class FNAdapterHWTest {
 		assertEquals("roleLoginLog roleId=r1 roleName=Ann serverId=s9", lastLog("Ssjjsy"));
 	}
 
-	// Job 19
 	@Test
 	public void genericEventsReachTheSdk() {
 		invoke("hw_api_eventLog", "hw_param_log_eventName", "level_up");
